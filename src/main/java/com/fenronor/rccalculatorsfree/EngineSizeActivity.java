@@ -892,7 +892,7 @@ public class EngineSizeActivity extends Activity {
             break;
         case R.id.menuHelp:
             i = new Intent(this, HelpActivity.class);
-            i.putExtra("com.fenronor.rccalculator.HelpId",
+            i.putExtra("com.example.rccalculator.HelpId",
                        R.string.help_enginesize);
             break;
         case R.id.menuAbout:

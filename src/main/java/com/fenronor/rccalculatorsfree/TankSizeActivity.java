@@ -335,7 +335,7 @@ public class TankSizeActivity extends Activity {
 		switch (item.getItemId()) {
 			case R.id.menuHelp:
 				intent = new Intent(this, HelpActivity.class);
-				intent.putExtra("com.fenronor.rccalculator.HelpId", R.string.help_tanksize);
+				intent.putExtra("com.example.rccalculator.HelpId", R.string.help_tanksize);
 				break;
 			case R.id.menuSettings:
 				intent = new Intent(this, SettingsActivity.class);

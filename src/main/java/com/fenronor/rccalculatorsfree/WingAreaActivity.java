@@ -547,7 +547,7 @@ public class WingAreaActivity extends Activity {
             break;
         case R.id.menuHelp:
             intent = new Intent(this, HelpActivity.class);
-            intent.putExtra("com.fenronor.rccalculator.HelpId", R.string.help_wingarea);
+            intent.putExtra("com.example.rccalculator.HelpId", R.string.help_wingarea);
             break;
         case R.id.menuAbout:
             intent = new Intent(this, AboutActivity.class);

@@ -250,7 +250,7 @@ public class WingLoadingActivity extends Activity {
 
 		case R.id.menuHelp:
 			intent = new Intent(this, HelpActivity.class);
-			intent.putExtra("com.fenronor.rccalculator.HelpId", R.string.help_wingloading);
+			intent.putExtra("com.example.rccalculator.HelpId", R.string.help_wingloading);
 			break;
 
 		case R.id.menuAbout:
