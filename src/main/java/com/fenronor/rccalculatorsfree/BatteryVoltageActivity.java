@@ -110,6 +110,11 @@ public class BatteryVoltageActivity extends Activity {
 
 		Ads.Start(this);
     }
+
+	protected void onDestroy() {
+		super.onDestroy();
+		getPrefs.unregisterOnSharedPreferenceChangeListener(preferenceListener);
+	}
 	
 	private View.OnClickListener btnMainMenuListener = new View.OnClickListener() {
 		public void onClick(View v) {

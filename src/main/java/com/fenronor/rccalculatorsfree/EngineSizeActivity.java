@@ -918,5 +918,10 @@ public class EngineSizeActivity extends Activity {
         saveCalculatorStatus();
 	}
 
+	protected void onDestroy() {
+		super.onDestroy();
+		getPrefs.unregisterOnSharedPreferenceChangeListener(preferenceListener);
+	}
+
 	
 }

@@ -92,6 +92,11 @@ public class GForceActivity extends Activity {
 		Ads.Start(this);
     }
 
+	protected void onDestroy() {
+		super.onDestroy();
+		getPrefs.unregisterOnSharedPreferenceChangeListener(preferenceListener);
+	}
+
 	private View.OnClickListener btnMainMenuListener = new View.OnClickListener() {
 		public void onClick(View v) {
 			Log.d("GForce", "btnMainMenuListener");

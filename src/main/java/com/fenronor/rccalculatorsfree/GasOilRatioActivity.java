@@ -333,6 +333,11 @@ public class GasOilRatioActivity extends Activity {
 		Ads.Start(this);
 	}
 
+	protected void onDestroy() {
+		super.onDestroy();
+		getPrefs.unregisterOnSharedPreferenceChangeListener(preferenceListener);
+	}
+
 	private void setupSpinnerResources() {
 		gasoilratioMeasures = ArrayAdapter.createFromResource(this,
 				R.array.gasoilratioMeasures,

@@ -168,6 +168,11 @@ public class PitchSpeedActivity extends Activity {
 		saveCalculatorStatus();
 	}
 
+	protected void onDestroy() {
+		super.onDestroy();
+		getPrefs.unregisterOnSharedPreferenceChangeListener(preferenceListener);
+	}
+
 	private void setupSpinnerResources() {
 
 		pitchspeedInputs = ArrayAdapter.createFromResource(this, 

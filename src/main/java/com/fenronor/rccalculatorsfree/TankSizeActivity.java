@@ -119,6 +119,11 @@ public class TankSizeActivity extends Activity {
 		// Setup ads
 		Ads.Start(this);	
 	}
+
+	protected void onDestroy() {
+		super.onDestroy();
+		getPrefs.unregisterOnSharedPreferenceChangeListener(preferenceListener);
+	}
 	
 	private void setupSpinnerResources() {
 		// Load string resource array from R.java file

@@ -179,6 +179,11 @@ public class UnitConverterActivity extends Activity {
 		super.onPause();
 		saveCalculatorStatus();
 	}
+
+	protected void onDestroy() {
+		super.onDestroy();
+		getPrefs.unregisterOnSharedPreferenceChangeListener(preferenceListener);
+	}
 	
 	
 	private void setupSpinnerResources() {

@@ -163,6 +163,11 @@ public class WingAreaActivity extends Activity {
 		super.onPause();
 		saveCalculatorStatus();
 	}
+
+	protected void onDestroy() {
+		super.onDestroy();
+		getPrefs.unregisterOnSharedPreferenceChangeListener(preferenceListener);
+	}
 	
 	/**
 	 * Retrieves resources for spinners from the array resources

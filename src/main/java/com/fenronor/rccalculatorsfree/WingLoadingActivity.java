@@ -54,8 +54,8 @@ public class WingLoadingActivity extends Activity {
 	 * Each factor turns g/cm^2 into one output unit, by position in wingloadingOutputUnits. For
 	 * example, 929.0304 / 28.3495231 = 32.77 turns g/cm^2 into oz/ft^2.
 	 */
-	private Double[] loadingCoEf = {0.2275734931145985, 32.77058300850218, 294.9352470765196, 1.0, 100.0, 1000.0, //from g/cm^2 to the output units
-									0.0142233433196624, 2.048161438031386, 18.43345294228248, 1.0, 100.0, 1000.0};
+	private Double[] loadingCoEf = {0.2275734931145985, 32.77058300850218, 294.9352470765196, 1.0, 100.0, 10000.0, //from g/cm^2 to the output units
+									0.0142233433196624, 2.048161438031386, 18.43345294228248, 0.001, 0.1, 10.0};
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) 
@@ -107,6 +107,12 @@ public class WingLoadingActivity extends Activity {
 		this.restoreCalculatorSettings();
         this.calculate();
         Ads.Start(this);
+	}
+
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		this.getPrefs.unregisterOnSharedPreferenceChangeListener(this.preferenceListener);
 	}
 	
     private void setupSpinnerResources()

@@ -20,6 +20,17 @@ public class WingLoadingActivityTest {
 	}
 
 	@Test
+	public void metricOutputsTakeTheirOwnAreaAndWeight() {
+		WingLoadingActivity loading = Screen.start(WingLoadingActivity.class);
+		Screen.select(loading, R.id.spinUnit1, 1);
+		Screen.select(loading, R.id.spinUnit2, 1);
+		Screen.select(loading, R.id.spinTo, 5);
+		assertEquals("7323.6414", Screen.calculate(loading, "2", "3"));
+		Screen.select(loading, R.id.spinTo, 10);
+		assertEquals("0.0732", Screen.calculate(loading, "2", "3"));
+	}
+
+	@Test
 	public void inputsComeBackWhenCreatedAgain() {
 		ActivityController<WingLoadingActivity> first =
 				Robolectric.buildActivity(WingLoadingActivity.class).setup();
