@@ -97,7 +97,7 @@ public class BatteryVoltageActivity extends Activity {
 		spinBatteryType.setAdapter(batteryVoltageTypes);
 
 		// Restore any changes the user made to the calculator inputs so they are shown when the app restarts.
-        SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		// Restores the last chemistry; the per-type input text is loaded afterwards by
 		// typeSelector.
 		batteryTypeSpinnerPos = settings.getInt("BatteryVoltageTypeSpinnerPos", POS_LIPO);
@@ -280,7 +280,7 @@ public class BatteryVoltageActivity extends Activity {
 
 	private void saveCalculatorStatus() {
 		Log.d("BatteryVoltage", "saveCalculatorStatus");
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 
 		// Get the current selected spin position so we can use it as a key for the settings.
@@ -296,7 +296,7 @@ public class BatteryVoltageActivity extends Activity {
 
 	private void restoreCalculatorSettings() {
 		Log.d("BatteryVoltage", "restoreCalculatorSettings");
-        SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         int typePos = settings.getInt("BatteryVoltageTypeSpinnerPos", -1);
 
         // Only if the calculator has had its settings saved (i.e. real type position will be >= 0) will it restore
@@ -310,7 +310,7 @@ public class BatteryVoltageActivity extends Activity {
 	
 	private void restoreCalculatorInputs() {
 		Log.d("BatteryVoltage", "restoreCalculatorInputs");
-        SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
     	// An unsaved type restores as empty text; the next calculate then turns it into 1.
     	batteryTypeSpinnerPos = spinBatteryType.getSelectedItemPosition();
         editInput.setText(settings.getString("BatteryVoltageInput" + batteryTypeSpinnerPos, ""));

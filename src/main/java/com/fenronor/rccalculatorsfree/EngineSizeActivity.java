@@ -77,9 +77,9 @@ public class EngineSizeActivity extends Activity {
 
     // Resolve conflicts of the two spinners selecting the same item
     private int[] conflictMap = {
-        1,         // POS_BORE
-        0,         // POS_STROKE
-        0          // POS_DISP
+        POS_STROKE,         // POS_BORE
+        POS_BORE,           // POS_STROKE
+        POS_BORE            // POS_DISP
     };
 
     @Override
@@ -147,8 +147,8 @@ public class EngineSizeActivity extends Activity {
 
 
         // Set up selected inputs and units.
-        spinMeasure1.setSelection(0);
-        spinMeasure2.setSelection(1);
+        spinMeasure1.setSelection(POS_BORE);
+        spinMeasure2.setSelection(POS_STROKE);
         // Restoring must come before resetLayout so that the layout applies the saved unit
         // positions, and calculate then uses the restored text.
         restoreCalculatorSettings();

@@ -227,7 +227,7 @@ public class GForceActivity extends Activity {
 		String input1 = editInput1.getText().toString();
 		String input2 = editInput2.getText().toString();
 
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putInt("GForceUnit1Pos", unit1Pos);
 		editor.putInt("GForceUnit2Pos", unit2Pos);
@@ -239,7 +239,7 @@ public class GForceActivity extends Activity {
 
 	private void restoreCalculatorSettings() {
 		Log.d("GForce", "restoreCalculatorSettings");
-        SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         int unit1Pos = settings.getInt("GForceUnit1Pos", -1);
 
         // Only if the calculator has had its settings saved (i.e. unit1Pos position will be >= 0) will it restore

@@ -53,7 +53,7 @@ public class GasOilRatioActivity extends Activity {
 	public static final int POS_OIL = 1;
 	public static final int POS_RATIO = 2;
 	// measure to switch the other spinner to when both select the same one
-	private int conflictMap[] = { POS_RATIO, 0, 0 };
+	private int conflictMap[] = { POS_RATIO, POS_GAS, POS_GAS };
 	/**
 	 * Unit positions remembered for gas and for oil. They follow the measure, not the spinner, so
 	 * either unit spinner or the result spinner may show them depending on the layout.

@@ -90,7 +90,7 @@ public class PitchSpeedActivity extends Activity {
 
 		pitchSpinnerPos = 0;
 		speedSpinnerPos = 0;
-		outputMode = 2;
+		outputMode = POS_SPEED;
 		
 		// Get access to default settings
 	    getPrefs = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
@@ -386,7 +386,7 @@ public class PitchSpeedActivity extends Activity {
     	String editInput2Val = editInput2.getText().toString();
     	String textOutputVal = textOutput.getText().toString();
     	
-    	SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+    	SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
     	SharedPreferences.Editor editor = settings.edit();
     	
     	editor.putInt	 ("PitchSpeedMeasure1Spinner",		sm1Pos);
@@ -404,7 +404,7 @@ public class PitchSpeedActivity extends Activity {
     private void restoreCalculatorSettings() {
     	Log.d("PitchSpeed", "restoreCalculatorSettings");
 
-    	SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+    	SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
     	int sm1Pos = settings.getInt("PitchSpeedMeasure1Spinner",-1);
     	
     	// A value of -1 means nothing has been saved yet. In that case the defaults set in
@@ -482,7 +482,7 @@ public class PitchSpeedActivity extends Activity {
     
 			// Save cleared values so they don't reappear when restored
 			
-	    	SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+	    	SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 	    	SharedPreferences.Editor editor = settings.edit();
 	    	// All three per-measure values are cleared, not only the two visible ones. Otherwise a
 	    	// measure swapped in later would bring back an old value.
@@ -531,7 +531,7 @@ public class PitchSpeedActivity extends Activity {
 	    	int sm1Pos = spinMeasure1.getSelectedItemPosition();
 	    	int sm2Pos = spinMeasure2.getSelectedItemPosition();
 	    	
-	    	SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+	    	SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 	    	editInput1.setText(settings.getString("PitchSpeedInputTextValue" + sm1Pos, ""));
 	    	
 	    	// If both spinners now hold the same measure, the other spinner is moved to the
@@ -555,7 +555,7 @@ public class PitchSpeedActivity extends Activity {
 	    	int sm1Pos = spinMeasure1.getSelectedItemPosition();
 	    	int sm2Pos = spinMeasure2.getSelectedItemPosition();
 	    	
-	    	SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+	    	SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 	    	editInput2.setText(settings.getString("PitchSpeedInputTextValue" + sm2Pos, ""));
 	    	
 	    	// This mirrors the first measure listener. On a clash, the first spinner is moved

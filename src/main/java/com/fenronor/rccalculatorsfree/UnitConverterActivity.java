@@ -233,25 +233,25 @@ public class UnitConverterActivity extends Activity {
 
 		// Set up new Spinner resources 
 		switch(pos) {
-		case 0:
+		case POS_LENGTH:
 			spinFrom.setAdapter(lengthUnits);
 			spinTo.setAdapter(lengthUnits);
 			coEf = lengthCoEf;
 			break;
 
-		case 1:
+		case POS_AREA:
 			spinFrom.setAdapter(areaUnits);
 			spinTo.setAdapter(areaUnits);
 			coEf = areaCoEf;
 			break;
 
-		case 2:
+		case POS_VOLUME:
 			spinFrom.setAdapter(volumeUnits);
 			spinTo.setAdapter(volumeUnits);
 			coEf = volumeCoEf;
 			break;
 
-		case 3:
+		case POS_WEIGHT:
 			spinFrom.setAdapter(weightUnits);
 			spinTo.setAdapter(weightUnits);
 			coEf = weightCoEf;
@@ -259,17 +259,17 @@ public class UnitConverterActivity extends Activity {
 			// this family and you get the base unit in between. Example: 2 feet to inches is 2 *
 			// 30.48 / 2.54 = 24.
 			break;
-		case 4:
+		case POS_SPEED:
 			spinFrom.setAdapter(speedUnits);
 			spinTo.setAdapter(speedUnits);
 			coEf = speedCoEf;
 			break;
-		case 5:
+		case POS_TEMPERATURE:
 			spinFrom.setAdapter(temperatureUnits);
 			spinTo.setAdapter(temperatureUnits);
 			coEf = temperatureCoEf;
 			break;
-		case 6:
+		case POS_DISPLACEMENT:
 			spinFrom.setAdapter(displacementUnits);
 			spinTo.setAdapter(displacementUnits);
 			coEf = displacementCoEf;

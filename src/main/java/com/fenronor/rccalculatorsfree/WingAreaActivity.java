@@ -198,33 +198,33 @@ public class WingAreaActivity extends Activity {
 		Log.d("WingArea", "resetLayout");
 		planformsSpinnerPos = spinPlanforms.getSelectedItemPosition();		
 		switch (planformsSpinnerPos) {
-			case 0:
+			case PLAN_CONSTANT:
 				labelInput2.setText(getString(R.string.labelChord));
 				layout4.setVisibility(View.GONE);
 				layout5.setVisibility(View.GONE);
 				layout6.setVisibility(View.GONE);
 				break;
-			case 1:
+			case PLAN_TAPERED:
 				labelInput2.setText(getString(R.string.labelRoot));
 				labelInput3.setText(getString(R.string.labelTip));
 				layout4.setVisibility(View.VISIBLE);
 				layout5.setVisibility(View.GONE);
 				layout6.setVisibility(View.GONE);
 				break;
-			case 2:
+			case PLAN_DELTA:
 				labelInput2.setText(getString(R.string.labelRoot));
 				layout4.setVisibility(View.GONE);
 				layout5.setVisibility(View.GONE);
 				layout6.setVisibility(View.GONE);
 				break;
-			case 3:
+			case PLAN_CONSTANT_ZERO_TIP:
 				labelInput2.setText(getString(R.string.labelChord));
 				labelInput3.setText(getString(R.string.labelTipWidth));
 				layout4.setVisibility(View.VISIBLE);
 				layout5.setVisibility(View.GONE);
 				layout6.setVisibility(View.GONE);
 				break; 
-			case 4:
+			case PLAN_TAPERED_ZERO_TIP:
 				labelInput2.setText(getString(R.string.labelRoot));
 				labelInput3.setText(getString(R.string.labelTipChord));
 				labelInput4.setText(getString(R.string.labelTipWidth));
@@ -232,14 +232,14 @@ public class WingAreaActivity extends Activity {
 				layout5.setVisibility(View.VISIBLE);
 				layout6.setVisibility(View.GONE);
 				break;
-			case 5:
+			case PLAN_ELLIPTICAL:
 				labelInput2.setText(getString(R.string.labelRoot));
 				labelInput3.setText(getString(R.string.labelSweep));
 				layout4.setVisibility(View.GONE);
 				layout5.setVisibility(View.GONE);
 				layout6.setVisibility(View.GONE);
 				break;		
-			case 6:
+			case PLAN_SEMI_ELLIPTICAL:
 				labelInput2.setText(getString(R.string.labelRoot));
 				labelInput3.setText(getString(R.string.labelTipChord));
 				labelInput4.setText(getString(R.string.labelTipWidth));
@@ -247,7 +247,7 @@ public class WingAreaActivity extends Activity {
 				layout5.setVisibility(View.VISIBLE);
 				layout6.setVisibility(View.GONE);
 				break;	
-			case 7:
+			case PLAN_QUARTER_PANEL:
 				labelInput2.setText(getString(R.string.labelRoot));
 				labelInput3.setText(getString(R.string.labelInChord));
 				labelInput4.setText(getString(R.string.labelFromTip));
@@ -496,7 +496,7 @@ public class WingAreaActivity extends Activity {
 			// The planform is selected before its inputs are restored. The suffixed keys depend on
 			// planformsSpinnerPos being set first.
 			spinPlanforms.setSelection(planformsSpinnerPos);
-			spinSpan.setSelection(settings.getInt("WingAreaSpanPos"+planformsSpinnerPos,0));			
+			spinSpan.setSelection(settings.getInt("WingAreaSpanPos"+planformsSpinnerPos,SPAN_FULL));			
 			spinUnit1.setSelection(settings.getInt("WingAreaUnit1Pos"+planformsSpinnerPos,0));		
 			spinUnit2.setSelection(settings.getInt("WingAreaUnit2Pos"+planformsSpinnerPos,0));			
 			spinUnit3.setSelection(settings.getInt("WingAreaUnit3Pos"+planformsSpinnerPos,0));			
@@ -517,7 +517,7 @@ public class WingAreaActivity extends Activity {
 	private void restoreCalculatorInputs() {
 		Log.d("WingArea", "restoreCalculatorInputs");
 		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
-		spinSpan.setSelection(settings.getInt("WingAreaSpanPos"+planformsSpinnerPos,0));			
+		spinSpan.setSelection(settings.getInt("WingAreaSpanPos"+planformsSpinnerPos,SPAN_FULL));			
 		spinUnit1.setSelection(settings.getInt("WingAreaUnit1Pos"+planformsSpinnerPos,0));		
 		spinUnit2.setSelection(settings.getInt("WingAreaUnit2Pos"+planformsSpinnerPos,0));			
 		spinUnit3.setSelection(settings.getInt("WingAreaUnit3Pos"+planformsSpinnerPos,0));			
