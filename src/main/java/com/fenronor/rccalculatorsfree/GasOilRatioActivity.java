@@ -318,7 +318,7 @@ public class GasOilRatioActivity extends Activity {
 		spinMeasure1.setSelection(POS_GAS);
 		spinMeasure2.setSelection(POS_RATIO);
 		spinUnit1.setSelection(gasSpinnerPos);
-		spinUnit1.setSelection(POS_GAS);
+		spinUnit1.setSelection(0);
 
 		// Restoring after the defaults lets saved measures and units replace them. When nothing is
 		// saved, the defaults of gas and ratio remain.
@@ -650,9 +650,9 @@ public class GasOilRatioActivity extends Activity {
 
 			// Both unit positions fall back to position 0 when missing.
 			gasSpinnerPos = settings.getInt(
-					"GasOilRatioGasSpinnerPos", POS_GAS);
+					"GasOilRatioGasSpinnerPos", 0);
 			oilSpinnerPos = settings.getInt(
-					"GasOilRatioOilSpinnerPos", POS_GAS);
+					"GasOilRatioOilSpinnerPos", 0);
 		}
 	}
 

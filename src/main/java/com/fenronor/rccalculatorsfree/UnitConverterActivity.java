@@ -43,13 +43,13 @@ public class UnitConverterActivity extends Activity {
 	
 	// Default spinTo selection for each unit type, indexed by unit type position
 	private int unitMap[] = {
-			POS_WEIGHT,
-			POS_SPEED,
-			POS_SPEED,
-			POS_WEIGHT,
-			POS_VOLUME,
-			POS_AREA,
-			POS_AREA
+			3,	// mm
+			4,	// sq cm
+			4,	// cu cm
+			3,	// grams
+			2,	// km per hour
+			1,	// Celsius
+			1	// cc
 	};
 
 	// Coeficients for length 			TO cm
@@ -278,7 +278,7 @@ public class UnitConverterActivity extends Activity {
 
 		// unitMap gives the default To position for each family, so every entry must be a valid
 		// index into that family's unit list. Example: length defaults to position 3 (mm) and
-		// displacement to position 1 (cc). The POS_* names here are only reused as small integers.
+		// displacement to position 1 (cc).
 		spinTo.setSelection(unitMap[pos]);
 		editInput.setText("");
 		textOutput.setText(" ");
