@@ -207,8 +207,7 @@ public class GForceActivity extends Activity {
 				g = 1;
 			}
 
-			Double outputValue = g;
-			setTextOutput(outputValue);
+			setTextOutput(g);
 
 			// Saves only when a result was shown; the clear and main-menu buttons save separately.
 			saveCalculatorStatus();

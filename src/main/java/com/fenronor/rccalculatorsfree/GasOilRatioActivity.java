@@ -610,7 +610,6 @@ public class GasOilRatioActivity extends Activity {
 		final int sm2Pos = spinMeasure2.getSelectedItemPosition();
 		final String input1 = editInput1.getText().toString();
 		final String input2 = editInput2.getText().toString();
-		final String outputText = textOutput.getText().toString();
 
 		// Save settings in persistent storage.
 		SharedPreferences settings = getSharedPreferences(PREFS_NAME,

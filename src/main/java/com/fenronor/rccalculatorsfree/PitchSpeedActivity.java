@@ -384,7 +384,6 @@ public class PitchSpeedActivity extends Activity {
     	int sm2Pos = spinMeasure2.getSelectedItemPosition();
     	String editInput1Val = editInput1.getText().toString();
     	String editInput2Val = editInput2.getText().toString();
-    	String textOutputVal = textOutput.getText().toString();
     	
     	SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
     	SharedPreferences.Editor editor = settings.edit();

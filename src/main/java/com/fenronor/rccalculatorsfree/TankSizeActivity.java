@@ -284,7 +284,6 @@ public class TankSizeActivity extends Activity {
 		String input1 = editInput1.getText().toString();
 		String input2 = editInput2.getText().toString();
 		String input3 = editInput3.getText().toString();
-		String output = textOutput.getText().toString();
 
 		SharedPreferences settings = getSharedPreferences(PREFS_NAME,
 				MODE_PRIVATE);

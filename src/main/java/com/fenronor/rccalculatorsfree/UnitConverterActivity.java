@@ -411,7 +411,7 @@ public class UnitConverterActivity extends Activity {
     case R.id.menuHelp: 
         // Launch Help activity
          intent = new Intent(this, HelpActivity.class);
-         intent.putExtra("com.example.rccalculator.HelpId", (int)R.string.help_unitconverter);
+         intent.putExtra("com.example.rccalculator.HelpId", R.string.help_unitconverter);
          break;
          
     case R.id.menuAbout:         

@@ -195,7 +195,6 @@ public class WingLoadingActivity extends Activity {
         int toPos = spinTo.getSelectedItemPosition();
         String input1 = editInput1.getText().toString();
         String input2 = editInput2.getText().toString();
-        String output = textOutput.getText().toString();
 	
 		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
