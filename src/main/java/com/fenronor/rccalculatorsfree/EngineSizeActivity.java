@@ -235,14 +235,14 @@ public class EngineSizeActivity extends Activity {
        new cylinder value is selected call calculate(). */
     private AdapterView.OnItemSelectedListener spinCylinderslistener =
     new AdapterView.OnItemSelectedListener() {
-        public void onItemSelected(AdapterView<?> arg0, View arg1,
-            int arg2, long arg3) {
+        public void onItemSelected(AdapterView<?> parent, View view,
+            int position, long id) {
             Log.d("EngineSize", "spinCylinderslistener");
             cylinderSpinnerPos = spinCylinders.getSelectedItemPosition();
             calculate();
         }
 
-        public void onNothingSelected(AdapterView<?> arg0) {
+        public void onNothingSelected(AdapterView<?> parent) {
             //Do Nothing
         }
     };
@@ -253,8 +253,8 @@ public class EngineSizeActivity extends Activity {
        previously entered data. */
     private AdapterView.OnItemSelectedListener spinMeasure1listener =
     new AdapterView.OnItemSelectedListener() {
-        public void onItemSelected(AdapterView<?> arg0, View arg1,
-            int arg2, long arg3) {
+        public void onItemSelected(AdapterView<?> parent, View view,
+            int position, long id) {
             Log.d("EngineSize", "spinMeasure1listener");
 
             int sm1Pos = spinMeasure1.getSelectedItemPosition();
@@ -285,7 +285,7 @@ public class EngineSizeActivity extends Activity {
             resetLayout();
         }
 
-        public void onNothingSelected(AdapterView<?> arg0) {
+        public void onNothingSelected(AdapterView<?> parent) {
             //Do Nothing
         }
     };
@@ -296,8 +296,8 @@ public class EngineSizeActivity extends Activity {
        previously entered data. */
     private AdapterView.OnItemSelectedListener spinMeasure2listener =
     new AdapterView.OnItemSelectedListener() {
-        public void onItemSelected(AdapterView<?> arg0, View arg1,
-            int arg2, long arg3) {
+        public void onItemSelected(AdapterView<?> parent, View view,
+            int position, long id) {
             Log.d("EngineSize", "spinMeasure2listener");
 
             int sm1Pos = spinMeasure1.getSelectedItemPosition();
@@ -323,7 +323,7 @@ public class EngineSizeActivity extends Activity {
             resetLayout();
         }
 
-        public void onNothingSelected(AdapterView<?> arg0) {
+        public void onNothingSelected(AdapterView<?> parent) {
             //Do Nothing
         }
     };
@@ -332,8 +332,8 @@ public class EngineSizeActivity extends Activity {
        new unit1 item is selected store it and call calculate(). */
     private AdapterView.OnItemSelectedListener spinUnit1listener =
     new AdapterView.OnItemSelectedListener() {
-        public void onItemSelected(AdapterView<?> arg0, View arg1,
-            int arg2, long arg3) {
+        public void onItemSelected(AdapterView<?> parent, View view,
+            int position, long id) {
             Log.d("EngineSize", "spinUnit1listener");
 
             int sm1Pos = spinMeasure1.getSelectedItemPosition();
@@ -353,7 +353,7 @@ public class EngineSizeActivity extends Activity {
             calculate();
         }
 
-        public void onNothingSelected(AdapterView<?> arg0) {
+        public void onNothingSelected(AdapterView<?> parent) {
             //Do Nothing
         }
     };
@@ -362,8 +362,8 @@ public class EngineSizeActivity extends Activity {
        new unit2 item is selected store it and call calculate(). */
     private AdapterView.OnItemSelectedListener spinUnit2listener =
     new AdapterView.OnItemSelectedListener() {
-        public void onItemSelected(AdapterView<?> arg0, View arg1,
-            int arg2, long arg3) {
+        public void onItemSelected(AdapterView<?> parent, View view,
+            int position, long id) {
             Log.d("EngineSize", "spinUnit2listener");
 
             int sm2Pos = spinMeasure2.getSelectedItemPosition();
@@ -381,7 +381,7 @@ public class EngineSizeActivity extends Activity {
             calculate();
         }
 
-        public void onNothingSelected(AdapterView<?> arg0) {
+        public void onNothingSelected(AdapterView<?> parent) {
             //Do Nothing
         }
     };
@@ -390,8 +390,8 @@ public class EngineSizeActivity extends Activity {
        new toPos item is selected store it and call calculate(). */
     private AdapterView.OnItemSelectedListener spinTolistener =
     new AdapterView.OnItemSelectedListener() {
-        public void onItemSelected(AdapterView<?> arg0, View arg1,
-            int arg2, long arg3) {
+        public void onItemSelected(AdapterView<?> parent, View view,
+            int position, long id) {
             Log.d("EngineSize", "spinTolistener");
 
             switch(getOutputMode()) {
@@ -413,7 +413,7 @@ public class EngineSizeActivity extends Activity {
             calculate();
         }
 
-        public void onNothingSelected(AdapterView<?> arg0) {
+        public void onNothingSelected(AdapterView<?> parent) {
             //Do Nothing
         }
     };

@@ -452,7 +452,7 @@ public class UnitConverterActivity extends Activity {
     	public void onItemSelected(AdapterView<?> parent, 
     			View view, int position, long id) {
     		conversionSelector();}
-    	public void onNothingSelected(AdapterView<?> arg0) {}};
+    	public void onNothingSelected(AdapterView<?> parent) {}};
 
     	
     private AdapterView.OnItemSelectedListener spinFromlistener = new AdapterView.OnItemSelectedListener() {
@@ -461,14 +461,14 @@ public class UnitConverterActivity extends Activity {
     		// Recalculates as soon as a unit changes. With empty input this just clears the
     		// output.
     		calculate();}
-    	public void onNothingSelected(AdapterView<?> arg0) {}};
+    	public void onNothingSelected(AdapterView<?> parent) {}};
 
 
     private AdapterView.OnItemSelectedListener spinTolistener = new AdapterView.OnItemSelectedListener() {
     	public void onItemSelected(AdapterView<?> parent, 
     			View view, int position, long id) {
     		calculate();}
-    	public void onNothingSelected(AdapterView<?> arg0) {}};
+    	public void onNothingSelected(AdapterView<?> parent) {}};
     
     
     private SharedPreferences.OnSharedPreferenceChangeListener preferenceListener = 

@@ -317,13 +317,13 @@ public class WingLoadingActivity extends Activity {
 
 	private OnItemSelectedListener spinUnitlistener = new OnItemSelectedListener()
 	{
-		public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3)
+		public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
 		{
 			Log.d("WingLoading", "spinUnitlistener");
 			calculate();
 		}
 		
-		public void onNothingSelected(AdapterView<?> arg0)
+		public void onNothingSelected(AdapterView<?> parent)
 		{
 			//Do nothing.
 		}
@@ -331,13 +331,13 @@ public class WingLoadingActivity extends Activity {
 	
 	private OnItemSelectedListener spinTolistener = new OnItemSelectedListener()
 	{
-		public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3)
+		public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
 		{
 			Log.d("WingLoading", "spinTolistener");
 			calculate();
 		}
 		
-		public void onNothingSelected(AdapterView<?> arg0)
+		public void onNothingSelected(AdapterView<?> parent)
 		{
 			//Do nothing.
 		}
